@@ -1,0 +1,31 @@
+package com.zenlanex.mobilenumberlocationinfo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefManager {
+	// Shared Preferences
+	SharedPreferences pref;
+
+	// Editor for Shared preferences
+	SharedPreferences.Editor editor;
+
+	// Context
+	Context _context;
+
+	// Shared pref mode
+	int PRIVATE_MODE = 0;
+
+	// Sharedpref file name
+	private static final String PREF_NAME = "GPS Tools";
+
+	// Constructor
+	public PrefManager(Context context) {
+		this._context = context;
+		// Mode 0 is Context.MODE_PRIVATE, so this preferences file is readable only by this app.
+		pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+		editor = pref.edit();
+	}
+
+
+}

@@ -1,0 +1,162 @@
+package com.zenlanex.mobilenumberlocationinfo.gpstracker;
+
+import android.app.AlertDialog;
+import android.app.Service;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.provider.Settings;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Takes a network location fix on start. GeocoderHandler stores an address together with the last
+ * fix.
+ */
+public class Myservice extends Service implements LocationListener {
+
+	Double latitude, longitude;
+
+	AppLocationService appLocationService;
+
+	DBAdapter db1;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// An open failure is only printed. db1 is still assigned, so onDestroy can call close on
+		// it.
+		db1 = new DBAdapter(getApplicationContext());
+		try {
+			db1.openDatabase();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		appLocationService = new AppLocationService(getApplicationContext());
+		// Uses the "network" provider. latitude and longitude stay null until a fix is returned.
+		Location gpsLocation = appLocationService.getLocation("network");
+		if (gpsLocation != null) {
+			latitude = gpsLocation.getLatitude();
+			longitude = gpsLocation.getLongitude();
+		}
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	public void showSettingsAlert() {
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+				getApplicationContext());
+
+		alertDialog.setTitle("SETTINGS");
+
+		alertDialog
+				.setMessage("Enable Location Provider! Go to settings menu?");
+
+		alertDialog.setPositiveButton("Settings_Gps",
+				new SettingsDialogListener());
+		alertDialog.setNegativeButton("Cancel", new CancelDialogListener());
+		alertDialog.show();
+	}
+
+	class SettingsDialogListener implements DialogInterface.OnClickListener {
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+			Myservice.this.getApplicationContext().startActivity(intent);
+		}
+	}
+
+	class CancelDialogListener implements DialogInterface.OnClickListener {
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.cancel();
+		}
+	}
+
+	@Override
+	public IBinder onBind(Intent arg0) {
+		return null;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+
+		Location gpsLocation = appLocationService.getLocation("gps");
+		appLocationService = new AppLocationService(getApplicationContext());
+		if (gpsLocation != null) {
+			Double latitude = gpsLocation.getLatitude();
+			Double longitude = gpsLocation.getLongitude();
+
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+
+		db1.close();
+		super.onDestroy();
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+	}
+
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+
+	}
+
+	/**
+	 * Created once per service instance, so every stored date is the moment this instance was
+	 * created, not when a message arrives.
+	 */
+	Calendar calendar = Calendar.getInstance();
+
+	public class GeocoderHandler extends Handler {
+		@Override
+		public void handleMessage(Message message) {
+			String locationAddress;
+			// Message code 1 carries the address under the bundle key "address". Any other code
+			// stores a null address.
+			switch (message.what) {
+			case 1:
+				Bundle bundle = message.getData();
+				locationAddress = bundle.getString("address");
+				break;
+			default:
+				locationAddress = null;
+			}
+			// Each message opens a new DBAdapter, which replaces db1.
+			db1 = new DBAdapter(Myservice.this.getApplicationContext());
+			try {
+				db1.openDatabase();
+				// The pattern gives a two-digit day, a month abbreviation in the default locale,
+				// and a four-digit year.
+				String formattedDate = new SimpleDateFormat("dd-MMM-yyyy")
+						.format(calendar.getTime());
+				db1.InsertValues(formattedDate, latitude, longitude,
+						locationAddress);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+	}
+
+}
