@@ -21,6 +21,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zenlanex.mobilenumberlocationinfo.BankingService.BankServiceActivity;
+import com.zenlanex.mobilenumberlocationinfo.MapActivity;
 import com.zenlanex.mobilenumberlocationinfo.R;
 
 import java.io.BufferedReader;

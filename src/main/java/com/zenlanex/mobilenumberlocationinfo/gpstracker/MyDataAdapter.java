@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.zenlanex.mobilenumberlocationinfo.R;
+import com.zenlanex.mobilenumberlocationinfo.locationhistory.DBAdapter;
 
 import java.util.ArrayList;
 

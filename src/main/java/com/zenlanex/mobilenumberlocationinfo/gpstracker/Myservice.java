@@ -12,6 +12,9 @@ import android.os.IBinder;
 import android.os.Message;
 import android.provider.Settings;
 
+import com.zenlanex.mobilenumberlocationinfo.locationhistory.AppLocationService;
+import com.zenlanex.mobilenumberlocationinfo.locationhistory.DBAdapter;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.example.adsmodule.MyAdsManager;
 import com.zenlanex.mobilenumberlocationinfo.R;
+import com.zenlanex.mobilenumberlocationinfo.locationhistory.DBAdapter;
 
 /**
  * Settings screen linking to the interval and map-type screens and to deleting the location

@@ -1,0 +1,5 @@
+package com.zenlanex.mobilenumberlocationinfo;
+
+public interface AdCloseListener {
+    void onAdClosed();
+}

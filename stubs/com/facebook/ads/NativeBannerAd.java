@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the Audience Network SDK: the ad service is not rebuilt here. */
+public class NativeBannerAd {
+}
