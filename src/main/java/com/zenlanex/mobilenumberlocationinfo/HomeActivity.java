@@ -86,6 +86,16 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         stdcodes.setOnClickListener(this);
         isdcodes.setOnClickListener(this);
         gpssettings.setOnClickListener(this);
+
+        // Records the location while this screen is open.
+        handler = new Handler();
+        handler.post(new HistoryServiceRunnable());
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -164,13 +174,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Posts itself again before starting HistoryService, so the service start repeats every 20000
-     * ms (20 s) for as long as the handler keeps running it.
+     * Posts itself again before starting HistoryService, so the service start repeats at the
+     * period chosen on the Interval screen ("interval" in the "service" preferences), 20000 ms
+     * (20 s) when none is saved, for as long as the handler keeps running it.
      */
     class HistoryServiceRunnable implements Runnable {
         @Override
         public void run() {
-            handler.postDelayed(this, 20000);
+            handler.postDelayed(this, sharedPrefs.getLong("interval", 20000));
             Intent startServiceIntent = new Intent(getApplicationContext(), HistoryService.class);
             startService(startServiceIntent);
         }

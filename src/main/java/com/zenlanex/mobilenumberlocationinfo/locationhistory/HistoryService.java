@@ -2,6 +2,8 @@ package com.zenlanex.mobilenumberlocationinfo.locationhistory;
 
 import android.app.Service;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -10,8 +12,10 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Started-only service; onBind returns null, so clients cannot bind to it.
@@ -22,10 +26,12 @@ public class HistoryService extends Service implements LocationListener {
     DBAdapter database;
     Double latitude, longitude;
     AppLocationService appLocationService;
+    Geocoder geocoder;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        geocoder = new Geocoder(getApplicationContext());
         database = new DBAdapter(getApplicationContext());
         // Open failures are only logged; the service still starts.
         try {
@@ -39,14 +45,14 @@ public class HistoryService extends Service implements LocationListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
         appLocationService = new AppLocationService(getApplicationContext());
 
-        // latitude and longitude stay null until a network-provider fix comes back here.
+        // latitude and longitude stay null until a network-provider fix comes back here; without
+        // a fix nothing is stored.
         Location gpsLocation = appLocationService.getLocation(LocationManager.NETWORK_PROVIDER);
 
         if (gpsLocation != null) {
             latitude = gpsLocation.getLatitude();
             longitude = gpsLocation.getLongitude();
-
-
+            getAddressFromLocation(latitude, longitude, new GeocoderHandler());
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -86,8 +92,8 @@ public class HistoryService extends Service implements LocationListener {
 
 
     /**
-     * what == 1 carries the geocoded address under "address"; any other code stores a null
-     * address.
+     * what == 1 carries the geocoded address under "address"; any other code leaves the address
+     * null, which the table's not-null address column refuses, so no row is stored.
      */
     public class GeocoderHandler extends Handler {
         @Override
@@ -123,6 +129,35 @@ public class HistoryService extends Service implements LocationListener {
     }
 
 
+
+    /**
+     * Geocodes the fix off the main thread. The handler gets message 1 with the address lines
+     * under "address", or message 0 when no address is found.
+     */
+    private void getAddressFromLocation(final double lat, final double lng, final Handler handler) {
+        new Thread() {
+            @Override
+            public void run() {
+                Message message = Message.obtain(handler, 0);
+                try {
+                    List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+                    if (addresses != null && !addresses.isEmpty()) {
+                        StringBuilder text = new StringBuilder(addresses.get(0).getAddressLine(0));
+                        for (int i = 1; i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
+                            text.append(", ").append(addresses.get(0).getAddressLine(i));
+                        }
+                        Bundle bundle = new Bundle();
+                        bundle.putString("address", text.toString());
+                        message.what = 1;
+                        message.setData(bundle);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                message.sendToTarget();
+            }
+        }.start();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
