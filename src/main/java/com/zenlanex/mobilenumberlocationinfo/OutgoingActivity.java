@@ -411,108 +411,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
             if (operatorCursor.getCount() > 0) {
                 // A fresh cursor sits before the first row, so it must be moved before reading.
                 operatorCursor.moveToFirst();
-                // Column 3 holds the operator name, compared case-insensitively to pick a logo.
-                // Names not listed get the notavailable image. Column 4 holds the location text.
-                if (operatorCursor.getString(3).toString().equalsIgnoreCase("idea"))
-                    image.setImageResource(R.drawable.idea);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("airtel"))
-                    image.setImageResource(R.drawable.airtel);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("vodafone"))
-                    image.setImageResource(R.drawable.vodafone);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("aircel"))
-                    image.setImageResource(R.drawable.aircel);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("RELIANCE CDMA"))
-                    image.setImageResource(R.drawable.relliance);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("CELLONE GSM"))
-                    image.setImageResource(R.drawable.cellone);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("LOOP MOBILE"))
-                    image.setImageResource(R.drawable.loop);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("TATA INDICOM"))
-                    image.setImageResource(R.drawable.tataindicom);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("DATACOM"))
-                    image.setImageResource(R.drawable.datacom);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("ETISALAT"))
-                    image.setImageResource(R.drawable.etisalat);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("DOLPHIN"))
-                    image.setImageResource(R.drawable.dolphin);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("RELIANCE GSM"))
-                    image.setImageResource(R.drawable.relliance);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("UNINOR"))
-                    image.setImageResource(R.drawable.uninor);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("S TEL"))
-                    image.setImageResource(R.drawable.stel);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("MTS CDMA"))
-                    image.setImageResource(R.drawable.mts);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("TATA DOCOMO"))
-                    image.setImageResource(R.drawable.docomo);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("CELLONE GSM"))
-                    image.setImageResource(R.drawable.cellone);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("PING CDMA"))
-                    image.setImageResource(R.drawable.ping);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("SPICE"))
-                    image.setImageResource(R.drawable.spice);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("T24 (BIG BAZAAR)"))
-                    image.setImageResource(R.drawable.t24);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("VIRGIN MOBILE GSM"))
-                    image.setImageResource(R.drawable.virgin);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("WIND"))
-                    image.setImageResource(R.drawable.wind);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("Vodafone"))
-                    image.setImageResource(R.drawable.vodafone);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("H3G"))
-                    image.setImageResource(R.drawable.h3g);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("Mobilink"))
-                    image.setImageResource(R.drawable.mobilink);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("Zong"))
-                    image.setImageResource(R.drawable.zong);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("SCOM"))
-                    image.setImageResource(R.drawable.scom);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("Isle of Man"))
-                    image.setImageResource(R.drawable.ilse);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("Comcel"))
-                    image.setImageResource(R.drawable.comcel);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("DiGi"))
-                    image.setImageResource(R.drawable.digi);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("RighTel"))
-                    image.setImageResource(R.drawable.rightel);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("MTN Irancell"))
-                    image.setImageResource(R.drawable.irn);
-                else if (operatorCursor.getString(3).toString()
-                        .equalsIgnoreCase("Jio"))
-                    image.setImageResource(R.drawable.jio);
-                else
-                    image.setImageResource(R.drawable.notavailable);
+                showLogo(operatorCursor, image);
                 location_name.setText(operatorCursor.getString(4).toString());
                 provider_name.setText(operatorCursor.getString(3).toString());
                 if (myview != null)
@@ -525,6 +424,114 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
                     windowManager.addView(myview, params);
             }
         }
+    }
+
+    /**
+     * Shows the logo of the operator in column 3 of the cursor's current row. Incomming uses it too.
+     */
+    static void showLogo(Cursor operatorCursor, ImageView image) {
+        // Column 3 holds the operator name, compared case-insensitively to pick a logo.
+        // Names not listed get the notavailable image. Column 4 holds the location text.
+        if (operatorCursor.getString(3).toString().equalsIgnoreCase("idea"))
+            image.setImageResource(R.drawable.idea);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("airtel"))
+            image.setImageResource(R.drawable.airtel);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("vodafone"))
+            image.setImageResource(R.drawable.vodafone);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("aircel"))
+            image.setImageResource(R.drawable.aircel);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("RELIANCE CDMA"))
+            image.setImageResource(R.drawable.relliance);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("CELLONE GSM"))
+            image.setImageResource(R.drawable.cellone);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("LOOP MOBILE"))
+            image.setImageResource(R.drawable.loop);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("TATA INDICOM"))
+            image.setImageResource(R.drawable.tataindicom);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("DATACOM"))
+            image.setImageResource(R.drawable.datacom);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("ETISALAT"))
+            image.setImageResource(R.drawable.etisalat);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("DOLPHIN"))
+            image.setImageResource(R.drawable.dolphin);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("RELIANCE GSM"))
+            image.setImageResource(R.drawable.relliance);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("UNINOR"))
+            image.setImageResource(R.drawable.uninor);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("S TEL"))
+            image.setImageResource(R.drawable.stel);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("MTS CDMA"))
+            image.setImageResource(R.drawable.mts);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("TATA DOCOMO"))
+            image.setImageResource(R.drawable.docomo);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("CELLONE GSM"))
+            image.setImageResource(R.drawable.cellone);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("PING CDMA"))
+            image.setImageResource(R.drawable.ping);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("SPICE"))
+            image.setImageResource(R.drawable.spice);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("T24 (BIG BAZAAR)"))
+            image.setImageResource(R.drawable.t24);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("VIRGIN MOBILE GSM"))
+            image.setImageResource(R.drawable.virgin);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("WIND"))
+            image.setImageResource(R.drawable.wind);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("Vodafone"))
+            image.setImageResource(R.drawable.vodafone);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("H3G"))
+            image.setImageResource(R.drawable.h3g);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("Mobilink"))
+            image.setImageResource(R.drawable.mobilink);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("Zong"))
+            image.setImageResource(R.drawable.zong);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("SCOM"))
+            image.setImageResource(R.drawable.scom);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("Isle of Man"))
+            image.setImageResource(R.drawable.ilse);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("Comcel"))
+            image.setImageResource(R.drawable.comcel);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("DiGi"))
+            image.setImageResource(R.drawable.digi);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("RighTel"))
+            image.setImageResource(R.drawable.rightel);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("MTN Irancell"))
+            image.setImageResource(R.drawable.irn);
+        else if (operatorCursor.getString(3).toString()
+                .equalsIgnoreCase("Jio"))
+            image.setImageResource(R.drawable.jio);
+        else
+            image.setImageResource(R.drawable.notavailable);
     }
 
     /**

@@ -26,7 +26,8 @@ public class PhoneStateReciever extends BroadcastReceiver
             if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 final String phonenumber = intent.getStringExtra("incoming_number");
                 final String names=this.getContactDisplayNameByNumber(phonenumber,context);
-                final Intent intents = new Intent(context, PhonestateActivity.class);
+                // A receiver's context has no task of its own to start the screen in.
+                final Intent intents = new Intent(context, PhonestateActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intents.putExtra("Number", phonenumber);
                 intents.putExtra("names", names);
                 context.startActivity(intents);
