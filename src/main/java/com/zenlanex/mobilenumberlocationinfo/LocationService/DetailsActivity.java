@@ -111,7 +111,10 @@ public class DetailsActivity extends AppCompatActivity {
             updateTime = new Date().toString();
             // The code and number are joined as they are, e.g. "+91" + "9876543210" gives
             // "+919876543210". Any spaces in either part end up in the query too.
-            String url = "http://apilayer.net/api/validate?access_key=YOUR_ACCESS_KEY&number=" + gotCountryCode + gotNumber;
+            // The service's address is the "validation_url" setting in the "lookup" preferences,
+            // http://apilayer.net unless set; a local stand-in can be named there.
+            String url = getSharedPreferences("lookup", MODE_PRIVATE).getString("validation_url", "http://apilayer.net")
+                    + "/api/validate?access_key=YOUR_ACCESS_KEY&number=" + gotCountryCode + gotNumber;
 
             // The request runs off the UI thread. The views are filled later in onPostExecute.
             new numberAsyncTaskActivity().execute(url);
@@ -183,7 +186,8 @@ public class DetailsActivity extends AppCompatActivity {
         if(!countryNameDetailTv.getText().toString().equals("") && countryNameDetailTv.getText().toString() != null){
             Intent intent = new Intent(this, MapActivity.class);
             intent.putExtra("number",localFormatTv.getText().toString());
-            intent.putExtra("location",locationDetailTv.getText().toString());
+            // MapActivity reads the location as "region".
+            intent.putExtra("region",locationDetailTv.getText().toString());
             intent.putExtra("country",countryNameDetailTv.getText().toString());
             startActivity(intent);
         }else {
