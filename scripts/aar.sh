@@ -2,12 +2,12 @@
 # Maven puts no AAR on a class path. This unpacks the AARs that maven-dependency-plugin copied
 # under target/aar and puts their classes where javac and surefire look.
 #   aar.sh main FRAMEWORK_RES_APK : main AARs into target/classes, then R and the resource APK by aapt
-#   aar.sh test                   : test AARs into target/test-classes
+#   aar.sh test                   : test AARs into target/aar/test-classes, which surefire adds
 set -euo pipefail
 cd "$(dirname "$0")/.."
 kind=$1
 out=target/classes
-[ "$kind" = test ] && out=target/test-classes
+[ "$kind" = test ] && out=target/aar/test-classes
 mkdir -p "$out"
 res=() packages=()
 for aar in target/aar/"$kind"/*.aar; do
