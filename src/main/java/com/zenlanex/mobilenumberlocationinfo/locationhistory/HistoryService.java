@@ -141,11 +141,12 @@ public class HistoryService extends Service implements LocationListener {
                 Message message = Message.obtain(handler, 0);
                 try {
                     List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
-                    if (addresses != null && !addresses.isEmpty()) {
-                        StringBuilder text = new StringBuilder(addresses.get(0).getAddressLine(0));
-                        for (int i = 1; i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
-                            text.append(", ").append(addresses.get(0).getAddressLine(i));
-                        }
+                    StringBuilder text = new StringBuilder();
+                    for (int i = 0; addresses != null && !addresses.isEmpty()
+                            && i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
+                        text.append(i > 0 ? ", " : "").append(addresses.get(0).getAddressLine(i));
+                    }
+                    if (text.length() > 0) {
                         Bundle bundle = new Bundle();
                         bundle.putString("address", text.toString());
                         message.what = 1;

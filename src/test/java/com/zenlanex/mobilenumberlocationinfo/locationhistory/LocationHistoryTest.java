@@ -50,7 +50,7 @@ public class LocationHistoryTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
     }
 
-    /** Runs the service that HomeActivity started, with the geocoder answering the given address. */
+    /** Runs the service that HomeActivity started, with the geocoder answering the given address line, or none. */
     private int recordFromHome(String addressLine) throws InterruptedException {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         Intent started = shadowOf(app).getNextStartedService();
@@ -60,8 +60,7 @@ public class LocationHistoryTest {
         if (addressLine != null) {
             address.setAddressLine(0, addressLine);
         }
-        shadowOf(service.geocoder).setFromLocation(addressLine == null ? Collections.<Address>emptyList()
-                : Collections.singletonList(address));
+        shadowOf(service.geocoder).setFromLocation(Collections.singletonList(address));
         service.onStartCommand(started, 0, 1);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
