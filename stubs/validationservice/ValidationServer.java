@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -46,7 +45,7 @@ public class ValidationServer {
         for (String pair : query == null ? new String[0] : query.split("&")) {
             if (pair.startsWith("number=")) {
                 // A literal '+' is the number's own sign, not an encoded space.
-                number = decode(pair.substring(7).replace("+", "%2B"));
+                number = URLDecoder.decode(pair.substring(7).replace("+", "%2B"), "UTF-8");
             }
         }
         byte[] body;
@@ -60,10 +59,6 @@ public class ValidationServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    private static String decode(String value) throws UnsupportedEncodingException {
-        return URLDecoder.decode(value, "UTF-8");
     }
 
     /** The fields of the reply; a number that can't be parsed is not valid and has empty fields. */
