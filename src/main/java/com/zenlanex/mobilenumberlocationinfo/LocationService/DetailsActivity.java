@@ -109,12 +109,12 @@ public class DetailsActivity extends AppCompatActivity {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
             updateTime = new Date().toString();
-            // The code and number are joined as they are, e.g. "+91" + "9876543210" gives
-            // "+919876543210". Any spaces in either part end up in the query too.
+            // The code and number are joined with their spaces taken out, e.g. "+43 " + "6641234567"
+            // gives "+436641234567".
             // The service's address is the "validation_url" setting in the "lookup" preferences,
             // http://apilayer.net unless set; a local stand-in can be named there.
             String url = getSharedPreferences("lookup", MODE_PRIVATE).getString("validation_url", "http://apilayer.net")
-                    + "/api/validate?access_key=YOUR_ACCESS_KEY&number=" + gotCountryCode + gotNumber;
+                    + "/api/validate?access_key=YOUR_ACCESS_KEY&number=" + (gotCountryCode + gotNumber).replace(" ", "");
 
             // The request runs off the UI thread. The views are filled later in onPostExecute.
             new numberAsyncTaskActivity().execute(url);

@@ -93,8 +93,8 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
 
     /**
      * List order is display order, and index 0 is the default selection. Only the first argument
-     * reaches the request, as read through getName(). Several codes carry leading or trailing
-     * spaces, and some rows share a code, e.g. "+1" for Canada and USA, so those rows send
+     * reaches the request, as read through getName(). Several codes carry a trailing space, which
+     * DetailsActivity takes out before the request, and some rows share a code, e.g. "+1" for Canada and USA, so those rows send
      * identical requests. Uganda appears twice with the same values.
      */
     public void spinnerData() {
@@ -167,14 +167,14 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
         spinnerList.add(new Model("+98", "Iran"));
         spinnerList.add(new Model("+964", "Iraq"));
         spinnerList.add(new Model("+353", "Ireland"));
-        spinnerList.add(new Model("+36", "Italy"));
+        spinnerList.add(new Model("+39", "Italy"));
         spinnerList.add(new Model("+225", "Ivory Coast"));
         spinnerList.add(new Model("+81", "Japan"));
 
         spinnerList.add(new Model("+962", "Jordan"));
         spinnerList.add(new Model("+7", "Kazakhstan"));
         spinnerList.add(new Model("+254", "Kenya"));
-        spinnerList.add(new Model("+85", "Korea"));
+        spinnerList.add(new Model("+82", "Korea"));
         spinnerList.add(new Model("+965", "Kuwait"));
         spinnerList.add(new Model("+856", "Laos "));
         spinnerList.add(new Model("+371", "Latvia"));
@@ -219,7 +219,7 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
         spinnerList.add(new Model("+351", "Portugal "));
         spinnerList.add(new Model("+974", "Qatar"));
         spinnerList.add(new Model("+40", "Romania"));
-        spinnerList.add(new Model("+70", "Russia"));
+        spinnerList.add(new Model("+7", "Russia"));
         spinnerList.add(new Model("+250", "Rwanda "));
         spinnerList.add(new Model("+966", "Saudi Arabia"));
         spinnerList.add(new Model("+221", "Senegal "));

@@ -60,10 +60,12 @@ public class OnlineLookupTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Selects the first row whose code or country name is the given one. */
     private Intent search(LocationActivity location, String code, String number) {
         Spinner spinner = location.findViewById(R.id.simple_spinner);
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (((Model) spinner.getItemAtPosition(i)).getName().equals(code)) {
+            Model row = (Model) spinner.getItemAtPosition(i);
+            if (row.getName().equals(code) || row.getImage().trim().equals(code)) {
                 spinner.setSelection(i);
                 break;
             }
@@ -88,7 +90,10 @@ public class OnlineLookupTest {
     }
 
     private DetailsActivity lookUp(String code, String number) throws InterruptedException {
-        Intent intent = new Intent().putExtra("number_passed", number).putExtra("selected-country", code);
+        return lookUp(new Intent().putExtra("number_passed", number).putExtra("selected-country", code));
+    }
+
+    private DetailsActivity lookUp(Intent intent) throws InterruptedException {
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && text(details, R.id.valid_details_tv).isEmpty(); i++) {
             Thread.sleep(50);
@@ -112,6 +117,19 @@ public class OnlineLookupTest {
         assertEquals(text(details, R.id.location_details_tv), map.getStringExtra("region"));
 
         assertEquals("false", text(lookUp("+91", "12"), R.id.valid_details_tv));
+    }
+
+    @Test
+    public void listedCodesReachTheServiceAsTheirCountry() throws Exception {
+        LocationActivity location = Robolectric.setupActivity(LocationActivity.class);
+        // Austria's row carries "+43 "; the other three rows held codes of other countries.
+        String[][] rows = {{"Austria", "6641234567", "Austria"}, {"Italy", "3123456789", "Italy"},
+                {"Russia", "9123456789", "Russia"}, {"Korea", "1012345678", "South Korea"}};
+        for (String[] row : rows) {
+            DetailsActivity details = lookUp(search(location, row[0], row[1]));
+            assertEquals(row[0], "true", text(details, R.id.valid_details_tv));
+            assertEquals(row[0], row[2], text(details, R.id.country_name_details_tv));
+        }
     }
 
     @Test
