@@ -391,6 +391,9 @@ public class DetailsActitity extends Activity {
 					} else if (detailsCursor.getString(3).toString()
 							.equalsIgnoreCase("SCOM")) {
 						network_provider.setImageResource(R.drawable.scom);
+					} else if (detailsCursor.getString(3).toString()
+							.equalsIgnoreCase("MTN Irancell")) {
+						network_provider.setImageResource(R.drawable.irn);
 					} else {
 						network_provider.setImageResource(R.drawable.notavailable);
 					}

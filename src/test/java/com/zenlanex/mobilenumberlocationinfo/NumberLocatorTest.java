@@ -71,6 +71,10 @@ public class NumberLocatorTest {
 
         details = details(find(locator, 3, "3999"));
         assertEquals(R.drawable.notavailable, logo(details));
+
+        details = details(find(locator, 1, "9350123456"));
+        assertEquals(R.drawable.irn, logo(details));
+        assertEquals("Iran", location(details));
     }
 
     @Test
