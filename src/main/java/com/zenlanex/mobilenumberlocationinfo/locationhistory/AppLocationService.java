@@ -8,8 +8,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 /**
- * Gives a provider's last known fix. While the provider is enabled it also asks it for updates,
- * so that the next fix is fresh.
+ * Gives a provider's last known fix. While the provider is enabled it also asks it for a fix,
+ * so that the next one is fresh; the request ends once that fix has come.
  */
 public class AppLocationService implements LocationListener {
     private static final long MIN_TIME = 60000;
@@ -34,6 +34,7 @@ public class AppLocationService implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
+        locationManager.removeUpdates(this);
     }
 
     @Override

@@ -96,6 +96,13 @@ public class LocationHistoryTest {
         assertEquals(22.5726, row.getDouble(1), 1e-9);
         assertEquals(88.3639, row.getDouble(2), 1e-9);
         assertEquals("12 Park Street, Kolkata", row.getString(3));
+
+        // The service's request for a fresh fix ends once that fix has come.
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        shadowOf(manager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
