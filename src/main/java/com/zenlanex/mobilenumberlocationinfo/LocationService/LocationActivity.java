@@ -94,8 +94,9 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
     /**
      * List order is display order, and index 0 is the default selection. Only the first argument
      * reaches the request, as read through getName(). Several codes carry a trailing space, which
-     * DetailsActivity takes out before the request, and some rows share a code, e.g. "+1" for Canada and USA, so those rows send
-     * identical requests. Uganda appears twice with the same values.
+     * DetailsActivity takes out before the request, and some rows share a code, e.g. "+1" for
+     * Canada and USA, so those rows send identical requests. Uganda appears twice with the same
+     * values.
      */
     public void spinnerData() {
 
