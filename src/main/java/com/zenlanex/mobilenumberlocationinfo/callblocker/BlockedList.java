@@ -71,9 +71,11 @@ public class BlockedList extends Activity {
                 numbers.add(C1.getString(indexName));
                 C1.moveToNext();
             }
+            C1.close();
             DC.close();
         } catch (Exception e) {
             System.out.println(e);
+            DC.close();
         }
 
         // A new adapter is built on every load, so the list redraws after a delete.
@@ -140,6 +142,7 @@ public class BlockedList extends Activity {
                     DC = new DatabaseClass(BlockedList.this);
                     DC.open();
                     DC.EditMSG(numbers.get(position), isChecked);
+                    DC.close();
                 }
             });
 
@@ -149,6 +152,7 @@ public class BlockedList extends Activity {
                     DC = new DatabaseClass(BlockedList.this);
                     DC.open();
                     DC.EditCALL(numbers.get(position), isChecked);
+                    DC.close();
                 }
             });
 

@@ -129,9 +129,11 @@ public class CallMainActivity extends AppCompatActivity {
                 numbers.add(C1.getString(indexName));
                 C1.moveToNext();
             }
+            C1.close();
             DC.close();
         } catch (Exception e) {
             System.out.println(e);
+            DC.close();
         }
     }
 
