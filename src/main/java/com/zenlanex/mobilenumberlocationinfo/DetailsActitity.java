@@ -413,6 +413,7 @@ public class DetailsActitity extends Activity {
 			finish();
 
 		}
+		detailsCursor.close();
 	}
 
 	/**

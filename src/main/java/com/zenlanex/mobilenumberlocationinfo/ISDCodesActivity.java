@@ -138,6 +138,9 @@ public class ISDCodesActivity extends Activity {
             adapter = new ListViewAdapter(ISDCodesActivity.this, arraylist);
             list.setAdapter(adapter);
         }
+        if (cursor01 != null) {
+            cursor01.close();
+        }
 
     }
 

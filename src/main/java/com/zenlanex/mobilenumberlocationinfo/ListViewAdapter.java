@@ -90,8 +90,7 @@ public class ListViewAdapter extends BaseAdapter {
                 if (wp.getEmpId().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
                     worldpopulationlist.add(wp);
-                }
-                if (wp.getFirstName().toLowerCase(Locale.getDefault())
+                } else if (wp.getFirstName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
                     worldpopulationlist.add(wp);
                 }

@@ -157,6 +157,9 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
                         c.close();
                         Createpanel(operatorCursor, this,name,photoUri, groups);
                     } else {
+                        if (c != null) {
+                            c.close();
+                        }
                         Createpanel(operatorCursor, this,null,null, null);
                     }
                 } else {
@@ -185,6 +188,8 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
                         }
                         c.close();
                         Createpanel(operatorCursor, this, name,photoUri, groups);
+                    } else if (c != null) {
+                        c.close();
                     }
                 }
             } else {
@@ -282,9 +287,17 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
                     cursor.moveToNext();
                 }
+                // An auto-add or favourite last row leaves a separator behind, taken off here.
+                if (ret.endsWith(", ")) {
+                    ret = ret.substring(0, ret.length() - 2);
+                }
 
                 cursor.close();
+            } else if (cursor != null) {
+                cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
 
         return ret;
@@ -401,8 +414,8 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
         // A null cursor here means no operator lookup ran.
         if (operatorCursor == null) {
-            location_name.setText("Operator not found");
-            provider_name.setText("Place not found");
+            location_name.setText("Place not found");
+            provider_name.setText("Operator not found");
             if (myview != null)
                 windowManager.addView(myview, params);
 
@@ -418,8 +431,8 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
                     windowManager.addView(myview, params);
 
             } else {
-                location_name.setText("Operator not found");
-                provider_name.setText("Place not found");
+                location_name.setText("Place not found");
+                provider_name.setText("Operator not found");
                 if (myview != null)
                     windowManager.addView(myview, params);
             }
@@ -591,6 +604,9 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
+        if (operatorCursor != null) {
+            operatorCursor.close();
+        }
         // Covers destruction that did not go through finish(), which would otherwise leave the
         // overlay attached.
         if (!isFinishing()) {
@@ -621,7 +637,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
         // The panel is removed before the call starts. Only the full number is dialled, and
         // without one a toast is shown instead. Any exception from startActivity, such as a
-        // SecurityException without CALL_PHONE, is dropped silently.
+        // SecurityException without CALL_PHONE, also ends in a toast.
         if(v.getId()==R.id.pop_call){
             if(myview!=null)
             {
@@ -642,6 +658,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
                 }
 
             } catch (Exception e) {
+                Toast.makeText(getApplicationContext(),"Unable to make the call",Toast.LENGTH_LONG).show();
             }
 
 

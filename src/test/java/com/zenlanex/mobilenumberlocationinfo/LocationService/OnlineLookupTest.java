@@ -154,6 +154,7 @@ public class OnlineLookupTest {
     public void mapTurnsTheRegionIntoAGeoIntent() {
         assertEquals("geo:22.5667,88.3667?q=22.5667%2C88.3667(Kolkata%20Telecom%20Region)&z=16", geo("Kolkata Telecom Region"));
         assertEquals("geo:21.0,78.0?q=21.0%2C78.0(Atlantis)&z=16", geo("Atlantis"));
+        assertTrue(geo("Punjab Telecom Region").startsWith("geo:30.79,76.78?"));
     }
 
     @Test
