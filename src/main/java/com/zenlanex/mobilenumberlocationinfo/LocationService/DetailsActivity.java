@@ -141,7 +141,8 @@ public class DetailsActivity extends AppCompatActivity {
 
             while ((line = bufferedReader.readLine()) != null)
                 result += line;
-
+            bufferedReader.close();
+            connection.disconnect();
 
             Log.e("Httpe", "Data=" + result);
             return result;
@@ -235,8 +236,9 @@ public class DetailsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Pojo pojo) {
-            // Nothing was parsed, so there is nothing to show
+            // Nothing was parsed, so there is nothing to show but the request to refresh
             if (DetailsActivity.this.pojo == null) {
+                Toast.makeText(DetailsActivity.this, "Please Press Refresh", Toast.LENGTH_LONG).show();
                 return;
             }
             validTv.setText(String.valueOf(DetailsActivity.this.pojo.getValid()));

@@ -48,8 +48,7 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
             @Override
             public void onClick(View view) {
                 // The order matters. showIntAdd() rebuilds the intent, then showInterstitial()
-                // hands it on. With an empty field the intent is not rebuilt, so the previous one,
-                // or null on the first click, is passed.
+                // hands it on. With an empty field the intent is null, so nothing is started.
                 showIntAdd();
                 showInterstitial();
             }
@@ -93,7 +92,7 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
 
     /**
      * List order is display order, and index 0 is the default selection. Only the first argument
-     * reaches the request, as read through getName(). Several codes carry a trailing space, which
+     * reaches the request, as read through getName(). Several codes carry spaces, which
      * DetailsActivity takes out before the request, and some rows share a code, e.g. "+1" for
      * Canada and USA, so those rows send identical requests. Uganda appears twice with the same
      * values.
@@ -106,10 +105,10 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
         spinnerList.add(new Model("+93", "Afghanistan"));
         spinnerList.add(new Model("+355", "Albania"));
         spinnerList.add(new Model("+213", "Algeria"));
-        spinnerList.add(new Model("+684", "American Samoa"));
+        spinnerList.add(new Model("+1 684", "American Samoa"));
         spinnerList.add(new Model("+376", "Andorra"));
         spinnerList.add(new Model("+244", "Angola"));
-        spinnerList.add(new Model("+268", "Anguilla"));
+        spinnerList.add(new Model("+1 264", "Anguilla"));
         spinnerList.add(new Model("+54", "Argentina"));
         spinnerList.add(new Model("+374 ", "Armenia"));
         spinnerList.add(new Model("+297", "Aruba "));
@@ -118,8 +117,8 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
         spinnerList.add(new Model("+672 ", "Australian External Territories"));
         spinnerList.add(new Model("+43 ", "Austria "));
         spinnerList.add(new Model("+994 ", "Azerbaijan "));
-        spinnerList.add(new Model("+242 ", "Bahamas"));
-        spinnerList.add(new Model("+246 ", "Barbados"));
+        spinnerList.add(new Model("+1 242 ", "Bahamas"));
+        spinnerList.add(new Model("+1 246 ", "Barbados"));
         spinnerList.add(new Model("+973 ", "Bahrain"));
         spinnerList.add(new Model("+880", "Bangladesh"));
         spinnerList.add(new Model("+375", "Belarus"));
@@ -183,7 +182,7 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
 
         spinnerList.add(new Model("+231", "Liberia"));
         spinnerList.add(new Model("+218", "Libya"));
-        spinnerList.add(new Model("+41", "Liechtenstein"));
+        spinnerList.add(new Model("+423", "Liechtenstein"));
         spinnerList.add(new Model("+370", "Lithuania"));
         spinnerList.add(new Model("+352", "Luxembourg"));
         spinnerList.add(new Model("+60", "Malaysia "));
@@ -247,13 +246,13 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
         spinnerList.add(new Model("+90", "Turkey "));
         spinnerList.add(new Model("+256", "Uganda"));
         spinnerList.add(new Model("+256", "Uganda"));
-        spinnerList.add(new Model("+7", "Ukraine"));
+        spinnerList.add(new Model("+380", "Ukraine"));
         spinnerList.add(new Model("+971", "United Arab Emirates"));
         spinnerList.add(new Model("+44", "United Kingdom"));
         spinnerList.add(new Model("+598", "Uruguay "));
         spinnerList.add(new Model("+1", "USA"));
 
-        spinnerList.add(new Model("+7", "Uzbekistan "));
+        spinnerList.add(new Model("+998", "Uzbekistan "));
         spinnerList.add(new Model("+39", "Vatican City"));
         spinnerList.add(new Model("+58", "Venezuela "));
         spinnerList.add(new Model("+84", "Vietnam "));
@@ -266,13 +265,14 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
 
 
     /**
-     * Despite the name, this only validates the field and builds the DetailsActivity intent. It
-     * does not start anything.
+     * Despite the name, this only validates the field and builds the DetailsActivity intent, or
+     * clears it when the field is empty. It does not start anything.
      */
     private void showIntAdd() {
 
         if (mEnterNumberEdt.getText().toString().equals("")) {
             mEnterNumberEdt.setError("Enter a number");
+            intent = null;
         } else {
             mNumber = mEnterNumberEdt.getText().toString();
             // String.valueOf turns a null selection into the text "null", which is then sent as
@@ -319,8 +319,8 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
     }
 
     private void showInterstitial() {
-        // The intent may be null or left over from an earlier click (see the click handler).
-        // Starting the next screen is left to the ad manager.
+        // The intent is null after an empty field (see the click handler). Starting the next
+        // screen is left to the ad manager.
         MyAdsManager.CreateInterstitial(this,intent,getResources().getString(R.string.fb_intertitial_id_5),getResources().getString(R.string.admob_intertitial_id),getResources().getString(R.string.app_next_id));
     }
 }

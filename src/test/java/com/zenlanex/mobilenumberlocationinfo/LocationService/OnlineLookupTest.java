@@ -86,6 +86,7 @@ public class OnlineLookupTest {
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("9830012345", details.getStringExtra("number_passed"));
         assertEquals("+91", details.getStringExtra("selected-country"));
+        assertNull(search(location, "+91", ""));
         assertEquals("+44", search(location, "+44", "7700900123").getStringExtra("selected-country"));
     }
 
@@ -122,9 +123,11 @@ public class OnlineLookupTest {
     @Test
     public void listedCodesReachTheServiceAsTheirCountry() throws Exception {
         LocationActivity location = Robolectric.setupActivity(LocationActivity.class);
-        // Austria's row carries "+43 "; the other three rows held codes of other countries.
+        // Austria's row carries "+43 "; the other rows held codes of other countries.
         String[][] rows = {{"Austria", "6641234567", "Austria"}, {"Italy", "3123456789", "Italy"},
-                {"Russia", "9123456789", "Russia"}, {"Korea", "1012345678", "South Korea"}};
+                {"Russia", "9123456789", "Russia"}, {"Korea", "1012345678", "South Korea"},
+                {"Ukraine", "501234567", "Ukraine"}, {"Uzbekistan", "901234567", "Uzbekistan"},
+                {"Bahamas", "3591234", "Bahamas"}};
         for (String[] row : rows) {
             DetailsActivity details = lookUp(search(location, row[0], row[1]));
             assertEquals(row[0], "true", text(details, R.id.valid_details_tv));
