@@ -23,7 +23,6 @@ public class DataActivity extends Activity {
                 finish();
             }
         });
-        MyDataAdapter.activity = this;
         RecyclerView list = (RecyclerView) findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new MyDataAdapter(this));

@@ -40,6 +40,10 @@ public class Interval extends Activity {
 			button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					// The button that the new choice unchecks reports too, and must not save.
+					if (!isChecked) {
+						return;
+					}
 					editor.putLong("interval", period);
 					editor.commit();
 					finish();

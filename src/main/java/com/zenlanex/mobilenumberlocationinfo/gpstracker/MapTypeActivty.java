@@ -111,8 +111,11 @@ public class MapTypeActivty extends Activity {
 		normal.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton v, boolean isChecked) {
-				// commit writes synchronously, so the new value is stored before the screen
-				// finishes.
+				// Only the newly checked button saves: the one it unchecks reports too. commit
+				// writes synchronously, so the new value is stored before the screen finishes.
+				if (!isChecked) {
+					return;
+				}
 				editor.putString("maptype", "normal");
 				editor.commit();
 				finish();
@@ -123,6 +126,9 @@ public class MapTypeActivty extends Activity {
 
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+				if (!arg1) {
+					return;
+				}
 				editor.putString("maptype", "hybrid");
 				editor.commit();
 				finish();
@@ -133,6 +139,9 @@ public class MapTypeActivty extends Activity {
 
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+				if (!arg1) {
+					return;
+				}
 				editor.putString("maptype", "satellite");
 				editor.commit();
 				finish();
@@ -143,6 +152,9 @@ public class MapTypeActivty extends Activity {
 
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+				if (!arg1) {
+					return;
+				}
 				editor.putString("maptype", "terrain");
 				editor.commit();
 				finish();

@@ -39,6 +39,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 	 */
 	public MyDataAdapter(Activity activity2) {
 
+		activity = activity2;
 		db2 = new DBAdapter(activity2);
 		db2.openDatabase();
 		cursor = db2.getavalues();
@@ -109,7 +110,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 		class CopyClickListener implements OnClickListener {
 			@Override
 			public void onClick(View v) {
-				// Relies on the static activity field, which must be set before any copy tap.
+				// Uses the static activity field, which the constructor sets.
 				ClipboardManager clipboard = (ClipboardManager) activity
 						.getSystemService(Activity.CLIPBOARD_SERVICE);
 

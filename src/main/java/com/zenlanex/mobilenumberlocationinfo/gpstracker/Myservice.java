@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import com.zenlanex.mobilenumberlocationinfo.locationhistory.AppLocationService;
 import com.zenlanex.mobilenumberlocationinfo.locationhistory.DBAdapter;
@@ -68,14 +69,17 @@ public class Myservice extends Service implements LocationListener {
 		alertDialog.setPositiveButton("Settings_Gps",
 				new SettingsDialogListener());
 		alertDialog.setNegativeButton("Cancel", new CancelDialogListener());
-		alertDialog.show();
+		// A service has no window of its own, so the dialog goes on an overlay window.
+		AlertDialog dialog = alertDialog.create();
+		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+		dialog.show();
 	}
 
 	class SettingsDialogListener implements DialogInterface.OnClickListener {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+			Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Myservice.this.getApplicationContext().startActivity(intent);
 		}
 	}
@@ -99,8 +103,8 @@ public class Myservice extends Service implements LocationListener {
 		Location gpsLocation = appLocationService.getLocation("gps");
 		appLocationService = new AppLocationService(getApplicationContext());
 		if (gpsLocation != null) {
-			Double latitude = gpsLocation.getLatitude();
-			Double longitude = gpsLocation.getLongitude();
+			latitude = gpsLocation.getLatitude();
+			longitude = gpsLocation.getLongitude();
 
 		}
 	}
@@ -126,8 +130,8 @@ public class Myservice extends Service implements LocationListener {
 	}
 
 	/**
-	 * Created once per service instance, so every stored date is the moment this instance was
-	 * created, not when a message arrives.
+	 * Set to the current time as each message arrives, so every stored date is the day its row is
+	 * stored.
 	 */
 	Calendar calendar = Calendar.getInstance();
 
@@ -136,21 +140,23 @@ public class Myservice extends Service implements LocationListener {
 		public void handleMessage(Message message) {
 			String locationAddress;
 			// Message code 1 carries the address under the bundle key "address". Any other code
-			// stores a null address.
+			// stores the fix with an empty address, as the address column takes no null.
 			switch (message.what) {
 			case 1:
 				Bundle bundle = message.getData();
 				locationAddress = bundle.getString("address");
 				break;
 			default:
-				locationAddress = null;
+				locationAddress = "";
 			}
-			// Each message opens a new DBAdapter, which replaces db1.
+			// Each message opens a new DBAdapter, which replaces db1 once the old one is closed.
+			db1.close();
 			db1 = new DBAdapter(Myservice.this.getApplicationContext());
 			try {
 				db1.openDatabase();
 				// The pattern gives a two-digit day, a month abbreviation in the default locale,
 				// and a four-digit year.
+				calendar.setTimeInMillis(System.currentTimeMillis());
 				String formattedDate = new SimpleDateFormat("dd-MMM-yyyy")
 						.format(calendar.getTime());
 				db1.InsertValues(formattedDate, latitude, longitude,

@@ -57,13 +57,15 @@ public class NavigationDB extends SQLiteOpenHelper {
 		db.close();
 	}
 
-	public void InsertValues(String date, String origin, String destination
-
+	public void InsertValues(String date, String origin, String destination,
+			String distance, String duration
 	) {
 		ContentValues cv = new ContentValues();
 		cv.put(DATE, date);
 		cv.put(ORIGIN, origin);
 		cv.put(DESTINATION, destination);
+		cv.put(DISTANCE, distance);
+		cv.put(DUARATION, duration);
 
 		db.insert(TAB_NAME, null, cv);
 	}

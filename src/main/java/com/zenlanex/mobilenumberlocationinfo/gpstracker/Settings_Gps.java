@@ -149,6 +149,13 @@ public class Settings_Gps extends Activity{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		db4.close();
+		super.onDestroy();
+	}
+
 	/**
 	 * Back only finishes this screen.
 	 */

@@ -92,8 +92,8 @@ public class HistoryService extends Service implements LocationListener {
 
 
     /**
-     * what == 1 carries the geocoded address under "address"; any other code leaves the address
-     * null, which the table's not-null address column refuses, so no row is stored.
+     * what == 1 carries the geocoded address under "address"; any other code stores the fix with
+     * an empty address, as the table's address column takes no null.
      */
     public class GeocoderHandler extends Handler {
         @Override
@@ -105,9 +105,10 @@ public class HistoryService extends Service implements LocationListener {
                     locationAddress = bundle.getString("address");
                     break;
                 default:
-                    locationAddress = null;
+                    locationAddress = "";
             }
 
+            database.close();
             database = new DBAdapter(getApplicationContext());
             try {
                 database.openDatabase();
@@ -116,10 +117,9 @@ public class HistoryService extends Service implements LocationListener {
 
                 SimpleDateFormat mdformat = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat mformat = new SimpleDateFormat("dd:MMM:yyyy");
-                // The day part comes from the calendar field, fixed when the service object was
-                // built; only the time part is read now. The row stores day, a newline, then
-                // HH:mm:ss, so a TextView shows them on two lines.
-                String strDate = "" + mformat.format(calendar.getTime());
+                // Day and time are both read now. The row stores day, a newline, then HH:mm:ss, so
+                // a TextView shows them on two lines.
+                String strDate = "" + mformat.format(c.getTime());
                 database.InsertValues(strDate + "\n" + mdformat.format(c.getTime()), latitude, longitude,locationAddress);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -41,6 +41,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
     public MyDataAdapter(Activity ctxt) {
         super();
 
+        activity = ctxt;
         database = new DBAdapter(ctxt);
         database.openDatabase();
         cursor = database.getavalues();

@@ -15,6 +15,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zenlanex.mobilenumberlocationinfo.HomeActivity;
@@ -23,6 +24,8 @@ import com.zenlanex.mobilenumberlocationinfo.R;
 import com.zenlanex.mobilenumberlocationinfo.gpstracker.DataActivity;
 import com.zenlanex.mobilenumberlocationinfo.gpstracker.Interval;
 import com.zenlanex.mobilenumberlocationinfo.gpstracker.MapTypeActivty;
+import com.zenlanex.mobilenumberlocationinfo.gpstracker.Myservice;
+import com.zenlanex.mobilenumberlocationinfo.gpstracker.NavigationDB;
 import com.zenlanex.mobilenumberlocationinfo.gpstracker.Settings_Gps;
 
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -56,6 +60,7 @@ public class LocationHistoryTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(HistoryService.class.getName(), started.getComponent().getClassName());
         HistoryService service = Robolectric.buildService(HistoryService.class, started).create().get();
+        service.calendar.add(Calendar.DAY_OF_MONTH, -1); // it has been running since yesterday
         Address address = new Address(Locale.getDefault());
         if (addressLine != null) {
             address.setAddressLine(0, addressLine);
@@ -106,12 +111,17 @@ public class LocationHistoryTest {
     }
 
     @Test
-    public void noFixOrNoAddressStoresNoRow() throws Exception {
+    public void noFixStoresNoRowAndNoAddressStoresTheFixAlone() throws Exception {
         giveFix(false, null);
         assertEquals(0, recordFromHome("12 Park Street, Kolkata"));
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(22.5726);
         giveFix(true, fix);
-        assertEquals(0, recordFromHome(null));
+        assertEquals(1, recordFromHome(null));
+        Cursor row = rows();
+        row.moveToFirst();
+        assertEquals(22.5726, row.getDouble(1), 1e-9);
+        assertEquals("", row.getString(3));
     }
 
     @Test
@@ -144,6 +154,32 @@ public class LocationHistoryTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Connaught Place, Delhi", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Location Copied", ShadowToast.getTextOfLatestToast());
+
+        MyDataAdapter history = new MyDataAdapter(data);
+        MyDataAdapter.ViewHolder holder = history.onCreateViewHolder(list, 0);
+        history.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.ivCopy).performClick();
+        assertEquals("Park Street, Kolkata", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void navigationRowsAreStored() {
+        NavigationDB navigation = new NavigationDB(app);
+        navigation.openDatabase();
+        navigation.InsertValues("01:Jan:2026", "Kolkata", "Delhi", "1500 km", "26 hours");
+        Cursor row = navigation.getavalues();
+        assertTrue(row.moveToFirst());
+        assertEquals("26 hours", row.getString(4));
+    }
+
+    @Test
+    public void serviceAsksForLocationSettingsOverOtherApps() {
+        Myservice service = Robolectric.buildService(Myservice.class).create().get();
+        service.showSettingsAlert();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // A service holds no window token: only an overlay window is let onto the screen.
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, dialog.getWindow().getAttributes().type);
     }
 
     @Test
