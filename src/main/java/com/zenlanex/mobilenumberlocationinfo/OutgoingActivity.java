@@ -157,9 +157,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
                         c.close();
                         Createpanel(operatorCursor, this,name,photoUri, groups);
                     } else {
-                        if (c != null) {
-                            c.close();
-                        }
+                        c.close();
                         Createpanel(operatorCursor, this,null,null, null);
                     }
                 } else {
