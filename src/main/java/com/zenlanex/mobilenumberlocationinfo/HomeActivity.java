@@ -24,7 +24,7 @@ import com.zenlanex.mobilenumberlocationinfo.locationhistory.HistoryService;
  * Home menu. Each tile stores its target intent, and navigation then goes through the ad manager.
  */
 public class HomeActivity extends Activity implements View.OnClickListener {
-    private final String TAG = MainActivity.class.getSimpleName();
+    private final String TAG = HomeActivity.class.getSimpleName();
     private SharedPreferences sharedPrefs;
     SharedPreferences.Editor prefsEditor;
     private Handler handler;

@@ -20,7 +20,6 @@ import com.example.adsmodule.MyAdsManager;
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.InterstitialAd;
-import com.zenlanex.mobilenumberlocationinfo.BankingService.BankServiceActivity;
 import com.zenlanex.mobilenumberlocationinfo.MapActivity;
 import com.zenlanex.mobilenumberlocationinfo.R;
 
@@ -42,7 +41,7 @@ import org.json.JSONObject;
  * detail views from the JSON reply.
  */
 public class DetailsActivity extends AppCompatActivity {
-    private final String TAG = BankServiceActivity.class.getSimpleName();
+    private final String TAG = DetailsActivity.class.getSimpleName();
     TextView validTv;
     TextView localFormatTv;
     TextView carrierTv;
