@@ -36,8 +36,8 @@ public class AreaCodes extends Activity {
         Cursor cursor = DataBaseHelper.getInstance(this, DB_NAME).rawQuery("SELECT * FROM stdcodes");
         while (cursor.moveToNext()) {
             WorldPopulation wp = new WorldPopulation();
-            wp.setEmpId(cursor.getString(cursor.getColumnIndex("stdcode")));
-            wp.setFirstName(cursor.getString(cursor.getColumnIndex("city")));
+            wp.setCode(cursor.getString(cursor.getColumnIndex("stdcode")));
+            wp.setName(cursor.getString(cursor.getColumnIndex("city")));
             arraylist.add(wp);
         }
         cursor.close();

@@ -113,23 +113,22 @@ public class ISDCodesActivity extends Activity {
     private void showISDcodes() {
 
         arraylist = new ArrayList<WorldPopulation>();
-        arraylist.clear();
 
-        Cursor cursor01 = dataBaseHelper.rawQuery("SELECT * FROM isdcodes");
+        Cursor cursor = dataBaseHelper.rawQuery("SELECT * FROM isdcodes");
 
         // A null or empty cursor still gets an empty adapter, so the list shows no rows and
         // searching still works.
-        if (cursor01 != null && cursor01.getCount() != 0 && cursor01.moveToFirst()) {
+        if (cursor != null && cursor.getCount() != 0 && cursor.moveToFirst()) {
             do {
                 WorldPopulation wp = new WorldPopulation();
-                // The ISD code goes into EmpId and the country into FirstName. ListViewAdapter
-                // shows them in number_code and country_code.
-                wp.setEmpId((cursor01.getString(cursor01.getColumnIndex("isdcode"))));
-                wp.setFirstName((cursor01.getString(cursor01.getColumnIndex("country"))));
+                // ListViewAdapter shows the ISD code in number_code and the country in
+                // country_code.
+                wp.setCode(cursor.getString(cursor.getColumnIndex("isdcode")));
+                wp.setName(cursor.getString(cursor.getColumnIndex("country")));
 
                 arraylist.add(wp);
 
-            } while (cursor01.moveToNext());
+            } while (cursor.moveToNext());
             // The adapter keeps a copy of these rows as the full set. It clears and refills
             // arraylist itself as the filtered view.
             adapter = new ListViewAdapter(ISDCodesActivity.this, arraylist);
@@ -138,8 +137,8 @@ public class ISDCodesActivity extends Activity {
             adapter = new ListViewAdapter(ISDCodesActivity.this, arraylist);
             list.setAdapter(adapter);
         }
-        if (cursor01 != null) {
-            cursor01.close();
+        if (cursor != null) {
+            cursor.close();
         }
 
     }

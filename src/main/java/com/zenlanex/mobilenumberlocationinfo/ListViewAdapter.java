@@ -33,7 +33,7 @@ public class ListViewAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        TextView rank;
+        TextView code;
         TextView country;
     }
 
@@ -63,7 +63,7 @@ public class ListViewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.custom_isd_codes, null);
 
-            holder.rank = (TextView) view.findViewById(R.id.number_code);
+            holder.code = (TextView) view.findViewById(R.id.number_code);
             holder.country = (TextView) view.findViewById(R.id.country_code);
 
 
@@ -72,8 +72,8 @@ public class ListViewAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Set the results into TextViews
-        holder.rank.setText(worldpopulationlist.get(position).getEmpId());
-        holder.country.setText(worldpopulationlist.get(position).getFirstName());
+        holder.code.setText(worldpopulationlist.get(position).getCode());
+        holder.country.setText(worldpopulationlist.get(position).getName());
 
         return view;
     }
@@ -87,10 +87,10 @@ public class ListViewAdapter extends BaseAdapter {
             worldpopulationlist.addAll(arraylist);
         } else {
             for (WorldPopulation wp : arraylist) {
-                if (wp.getEmpId().toLowerCase(Locale.getDefault())
+                if (wp.getCode().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
                     worldpopulationlist.add(wp);
-                } else if (wp.getFirstName().toLowerCase(Locale.getDefault())
+                } else if (wp.getName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
                     worldpopulationlist.add(wp);
                 }

@@ -1,25 +1,25 @@
 package com.zenlanex.mobilenumberlocationinfo;
 
 /**
- * One row of a code list: EmpId holds the code and FirstName the country or city.
+ * One row of a code list: the code and the country or city it belongs to.
  */
 public class WorldPopulation {
-    private String EmpId;
-    private String FirstName;
+    private String code;
+    private String name;
 
-    public String getEmpId() {
-        return EmpId;
+    public String getCode() {
+        return code;
     }
 
-    public void setEmpId(String empId) {
-        EmpId = empId;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public String getFirstName() {
-        return FirstName;
+    public String getName() {
+        return name;
     }
 
-    public void setFirstName(String firstName) {
-        FirstName = firstName;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -111,7 +111,7 @@ public class NumberLocatorTest {
         ISDCodesActivity codes = Robolectric.setupActivity(ISDCodesActivity.class);
         assertEquals(8, rows(codes, ""));
         assertEquals(1, rows(codes, "+92"));
-        assertEquals("Pakistan", ((WorldPopulation) ((ListView) codes.findViewById(R.id.list)).getAdapter().getItem(0)).getFirstName());
+        assertEquals("Pakistan", ((WorldPopulation) ((ListView) codes.findViewById(R.id.list)).getAdapter().getItem(0)).getName());
         assertEquals(1, rows(codes, "ITAL"));
         assertEquals(8, rows(codes, ""));
     }
@@ -121,6 +121,6 @@ public class NumberLocatorTest {
         AreaCodes codes = Robolectric.setupActivity(AreaCodes.class);
         assertEquals(7, rows(codes, ""));
         assertEquals(1, rows(codes, "kolk"));
-        assertEquals("033", ((WorldPopulation) ((ListView) codes.findViewById(R.id.list)).getAdapter().getItem(0)).getEmpId());
+        assertEquals("033", ((WorldPopulation) ((ListView) codes.findViewById(R.id.list)).getAdapter().getItem(0)).getCode());
     }
 }
