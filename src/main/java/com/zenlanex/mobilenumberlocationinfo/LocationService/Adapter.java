@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * both show the same two fields.
  */
 public class Adapter extends ArrayAdapter<Model> {
-    ArrayList data;
+    ArrayList<Model> data;
     LayoutInflater inflater;
     public Model spinnerValue = null;
     Context context;
@@ -52,18 +52,17 @@ public class Adapter extends ArrayAdapter<Model> {
         // A new row is inflated on every call and convertView is ignored, so no state from an
         // earlier row carries over.
         View v = inflater.inflate(R.layout.custom_spinner_items, parent, false);
-        spinnerValue = null;
         // After a layout pass this holds whichever row was built last, not the row the user
         // picked.
-        spinnerValue = (Model) data.get(position);
+        spinnerValue = data.get(position);
 
         TextView tvCountryName = (TextView) v.findViewById(R.id.tv_country_name_spinner);
         TextView tvCountryCode = (TextView) v.findViewById(R.id.tv_country_code_spinner);
 
-        // getName() goes into the code view. LocationActivity reads the same getName() as the
-        // prefix it sends on, so what this column shows is what gets sent.
-        tvCountryCode.setText(spinnerValue.getName());
-        tvCountryName.setText(spinnerValue.getImage());
+        // LocationActivity sends the same getCode() on as the prefix, so what this column shows
+        // is what gets sent.
+        tvCountryCode.setText(spinnerValue.getCode());
+        tvCountryName.setText(spinnerValue.getCountry());
 
 
         return v;

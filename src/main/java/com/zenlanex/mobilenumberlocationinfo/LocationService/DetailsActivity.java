@@ -68,8 +68,8 @@ public class DetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
 
-        RelativeLayout relativeNativeBannerCotainer = findViewById(R.id.relative_native_banner_container);
-        MyAdsManager.Load_FB_Native_Banner(this, relativeNativeBannerCotainer, getResources().getString(R.string.fb_native_banner_id), "", "");
+        RelativeLayout relativeNativeBannerContainer = findViewById(R.id.relative_native_banner_container);
+        MyAdsManager.Load_FB_Native_Banner(this, relativeNativeBannerContainer, getResources().getString(R.string.fb_native_banner_id), "", "");
 
         RelativeLayout relativeBanner = findViewById(R.id.relative_banner_ads);
         MyAdsManager.Load_FB_Banner(this,relativeBanner,getResources().getString(R.string.fb_banner_id),getResources().getString(R.string.admob_banner_id),getResources().getString(R.string.app_next_id));
@@ -78,7 +78,7 @@ public class DetailsActivity extends AppCompatActivity {
         mViewMapBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showIntAdd();
+                openMap();
             }
         });
         // This must run after initComponent(), which sets cm, gotNumber and gotCountryCode.
@@ -93,7 +93,6 @@ public class DetailsActivity extends AppCompatActivity {
         lineTypeTv = (TextView) findViewById(R.id.line_type_details_tv);
         countryNameDetailTv = (TextView) findViewById(R.id.country_name_details_tv);
         locationDetailTv = (TextView) findViewById(R.id.location_details_tv);
-        countryNameDetailTv = (TextView) findViewById(R.id.country_name_details_tv);
         mViewMapBtn = (Button) findViewById(R.id.view_map_btn);
 
         mDeviceId = md5(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
@@ -157,7 +156,7 @@ public class DetailsActivity extends AppCompatActivity {
      * Sets mValidBoolean and pojo. If any of the read keys is missing, JSONException skips the
      * rest, so pojo keeps its earlier value, which is null on the first run.
      */
-    private void filterJASON(String details) {
+    private void parseJson(String details) {
         try {
             JSONObject jsonObject = new JSONObject(details);
             mValidBoolean = jsonObject.getBoolean("valid");
@@ -180,10 +179,10 @@ public class DetailsActivity extends AppCompatActivity {
     }
 
 
-    private void showIntAdd() {
+    private void openMap() {
         // An empty country view means no result has been shown yet. The map screen is only opened
         // after a reply filled it.
-        if(!countryNameDetailTv.getText().toString().equals("") && countryNameDetailTv.getText().toString() != null){
+        if(!countryNameDetailTv.getText().toString().equals("")){
             Intent intent = new Intent(this, MapActivity.class);
             intent.putExtra("number",localFormatTv.getText().toString());
             // MapActivity reads the location as "region".
@@ -226,7 +225,7 @@ public class DetailsActivity extends AppCompatActivity {
             String s = httpCalls(params[0]);
             // A failed request yields no body to parse
             if (s != null) {
-                filterJASON(s);
+                parseJson(s);
             }
             // This returns the outer field, so a failed request or parse passes on whatever an
             // earlier run left there.
@@ -243,7 +242,7 @@ public class DetailsActivity extends AppCompatActivity {
             validTv.setText(String.valueOf(DetailsActivity.this.pojo.getValid()));
             localFormatTv.setText(DetailsActivity.this.pojo.getLocalFormat());
             countryNameDetailTv.setText(DetailsActivity.this.pojo.getCountryName());
-            lineTypeTv.setText(DetailsActivity.this.pojo.getLine_type());
+            lineTypeTv.setText(DetailsActivity.this.pojo.getLineType());
             carrierTv.setText(DetailsActivity.this.pojo.getCarrier());
             locationDetailTv.setText(DetailsActivity.this.pojo.getLocation());
             // An empty location or carrier is shown as the literal text "null".
@@ -262,11 +261,6 @@ public class DetailsActivity extends AppCompatActivity {
             adView.destroy();
         }
         super.onDestroy();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
     }
 
 }

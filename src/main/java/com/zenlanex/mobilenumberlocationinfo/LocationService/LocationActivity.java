@@ -30,7 +30,7 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
     Button mSearchButton;
     EditText mEnterNumberEdt;
     String mNumber;
-    String selectedCountry;
+    String selectedCode;
     private Intent intent;
     Spinner mCountrySpinner;
     ArrayList<Model> spinnerList;
@@ -42,14 +42,15 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
         // Listeners below need mSearchButton, which is assigned here, so this call must come
         // first.
         initComponent();
-        RelativeLayout relativeNativeBannerCotainer = findViewById(R.id.relative_native_banner_container);
-        MyAdsManager.Load_FB_Native_Banner(this, relativeNativeBannerCotainer, getResources().getString(R.string.fb_native_banner_id), "", "");
+        RelativeLayout relativeNativeBannerContainer = findViewById(R.id.relative_native_banner_container);
+        MyAdsManager.Load_FB_Native_Banner(this, relativeNativeBannerContainer, getResources().getString(R.string.fb_native_banner_id), "", "");
         mSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The order matters. showIntAdd() rebuilds the intent, then showInterstitial()
-                // hands it on. With an empty field the intent is null, so nothing is started.
-                showIntAdd();
+                // The order matters. buildDetailsIntent() rebuilds the intent, then
+                // showInterstitial() hands it on. With an empty field the intent is null, so
+                // nothing is started.
+                buildDetailsIntent();
                 showInterstitial();
             }
         });
@@ -81,18 +82,16 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
 
 
         spinnerData();
-        // This is the same view as mCountrySpinner.
-        Spinner simpleSpinner = (Spinner) findViewById(R.id.simple_spinner);
         // The spinner reports its initial selection, position 0, once the adapter is set. Until
-        // then selectedCountry is null.
-        simpleSpinner.setOnItemSelectedListener(this);
+        // then selectedCode is null.
+        mCountrySpinner.setOnItemSelectedListener(this);
 
-        simpleSpinner.setAdapter(new Adapter(this, R.layout.custom_spinner_items, spinnerList, getResources()));
+        mCountrySpinner.setAdapter(new Adapter(this, R.layout.custom_spinner_items, spinnerList, getResources()));
     }
 
     /**
      * List order is display order, and index 0 is the default selection. Only the first argument
-     * reaches the request, as read through getName(). Several codes carry spaces, which
+     * reaches the request, as read through getCode(). Several codes carry spaces, which
      * DetailsActivity takes out before the request, and some rows share a code, e.g. "+1" for
      * Canada and USA, so those rows send identical requests. Uganda appears twice with the same
      * values.
@@ -265,10 +264,10 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
 
 
     /**
-     * Despite the name, this only validates the field and builds the DetailsActivity intent, or
-     * clears it when the field is empty. It does not start anything.
+     * Validates the field and builds the DetailsActivity intent, or clears it when the field is
+     * empty. It does not start anything.
      */
-    private void showIntAdd() {
+    private void buildDetailsIntent() {
 
         if (mEnterNumberEdt.getText().toString().equals("")) {
             mEnterNumberEdt.setError("Enter a number");
@@ -277,12 +276,12 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
             mNumber = mEnterNumberEdt.getText().toString();
             // String.valueOf turns a null selection into the text "null", which is then sent as
             // the prefix.
-            String countryName = String.valueOf(selectedCountry);
+            String code = String.valueOf(selectedCode);
 
             intent = new Intent(LocationActivity.this, DetailsActivity.class);
             intent.putExtra("number_passed", mNumber);
-            intent.putExtra("selected-country", countryName);
-            Log.e("selected country", countryName);
+            intent.putExtra("selected-country", code);
+            Log.e("selected country", code);
         }
     }
 
@@ -313,9 +312,9 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Stores the getName() value, the one the adapter shows in its code view. DetailsActivity
-        // puts it in front of the number.
-        selectedCountry = spinnerList.get(position).getName();
+        // Stores the code, the one the adapter shows in its code view. DetailsActivity puts it in
+        // front of the number.
+        selectedCode = spinnerList.get(position).getCode();
     }
 
     private void showInterstitial() {

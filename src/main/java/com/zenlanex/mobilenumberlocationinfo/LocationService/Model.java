@@ -1,22 +1,22 @@
 package com.zenlanex.mobilenumberlocationinfo.LocationService;
 
 /**
- * One spinner row: name holds the dialling code, image the country's name.
+ * One spinner row: a dialling code and its country's name.
  */
 public class Model {
-    private final String name;
-    private final String image;
+    private final String code;
+    private final String country;
 
-    public Model(String name, String image) {
-        this.name = name;
-        this.image = image;
+    public Model(String code, String country) {
+        this.code = code;
+        this.country = country;
     }
 
-    public String getName() {
-        return name;
+    public String getCode() {
+        return code;
     }
 
-    public String getImage() {
-        return image;
+    public String getCountry() {
+        return country;
     }
 }

@@ -32,7 +32,7 @@ public class Pojo {
         return carrier;
     }
 
-    public String getLine_type() {
+    public String getLineType() {
         return lineType;
     }
 

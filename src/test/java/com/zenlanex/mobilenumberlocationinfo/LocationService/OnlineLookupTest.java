@@ -65,7 +65,7 @@ public class OnlineLookupTest {
         Spinner spinner = location.findViewById(R.id.simple_spinner);
         for (int i = 0; i < spinner.getCount(); i++) {
             Model row = (Model) spinner.getItemAtPosition(i);
-            if (row.getName().equals(code) || row.getImage().trim().equals(code)) {
+            if (row.getCode().equals(code) || row.getCountry().trim().equals(code)) {
                 spinner.setSelection(i);
                 break;
             }
