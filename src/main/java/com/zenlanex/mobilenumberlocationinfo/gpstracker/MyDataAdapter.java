@@ -31,18 +31,18 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 	ArrayList<String> address = new ArrayList<String>();
 
 	Cursor cursor;
-	DBAdapter db2;
+	DBAdapter database;
 
 	/**
 	 * Copies every row into the date and address lists once. Later table changes show only in a
 	 * new adapter.
 	 */
-	public MyDataAdapter(Activity activity2) {
+	public MyDataAdapter(Activity host) {
 
-		activity = activity2;
-		db2 = new DBAdapter(activity2);
-		db2.openDatabase();
-		cursor = db2.getavalues();
+		activity = host;
+		database = new DBAdapter(host);
+		database.openDatabase();
+		cursor = database.getAllValues();
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 

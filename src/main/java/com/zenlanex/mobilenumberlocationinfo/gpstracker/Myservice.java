@@ -29,16 +29,16 @@ public class Myservice extends Service implements LocationListener {
 
 	AppLocationService appLocationService;
 
-	DBAdapter db1;
+	DBAdapter database;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// An open failure is only printed. db1 is still assigned, so onDestroy can call close on
-		// it.
-		db1 = new DBAdapter(getApplicationContext());
+		// An open failure is only printed. database is still assigned, so onDestroy can call close
+		// on it.
+		database = new DBAdapter(getApplicationContext());
 		try {
-			db1.openDatabase();
+			database.openDatabase();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -112,7 +112,7 @@ public class Myservice extends Service implements LocationListener {
 	@Override
 	public void onDestroy() {
 
-		db1.close();
+		database.close();
 		super.onDestroy();
 	}
 
@@ -149,17 +149,18 @@ public class Myservice extends Service implements LocationListener {
 			default:
 				locationAddress = "";
 			}
-			// Each message opens a new DBAdapter, which replaces db1 once the old one is closed.
-			db1.close();
-			db1 = new DBAdapter(Myservice.this.getApplicationContext());
+			// Each message opens a new DBAdapter, which replaces database once the old one is
+			// closed.
+			database.close();
+			database = new DBAdapter(Myservice.this.getApplicationContext());
 			try {
-				db1.openDatabase();
+				database.openDatabase();
 				// The pattern gives a two-digit day, a month abbreviation in the default locale,
 				// and a four-digit year.
 				calendar.setTimeInMillis(System.currentTimeMillis());
 				String formattedDate = new SimpleDateFormat("dd-MMM-yyyy")
 						.format(calendar.getTime());
-				db1.InsertValues(formattedDate, latitude, longitude,
+				database.InsertValues(formattedDate, latitude, longitude,
 						locationAddress);
 			} catch (Exception e) {
 				e.printStackTrace();

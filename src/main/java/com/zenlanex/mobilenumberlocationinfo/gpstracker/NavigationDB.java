@@ -24,7 +24,7 @@ public class NavigationDB extends SQLiteOpenHelper {
 	private static final String ORIGIN = "origin";
 	private static final String DESTINATION = "destination";
 	private static final String DISTANCE = "distance";
-	private static final String DUARATION = "duration";
+	private static final String DURATION = "duration";
 
 	public NavigationDB(Context context) {
 		super(context, DB_NAME, null, VERSION);
@@ -65,7 +65,7 @@ public class NavigationDB extends SQLiteOpenHelper {
 		cv.put(ORIGIN, origin);
 		cv.put(DESTINATION, destination);
 		cv.put(DISTANCE, distance);
-		cv.put(DUARATION, duration);
+		cv.put(DURATION, duration);
 
 		db.insert(TAB_NAME, null, cv);
 	}
@@ -73,11 +73,10 @@ public class NavigationDB extends SQLiteOpenHelper {
 	/**
 	 * Returns every row. The caller owns the cursor.
 	 */
-	public Cursor getavalues() {
-		Cursor c = db.rawQuery(
-				"select * from " + TAB_NAME+"",
+	public Cursor getAllValues() {
+		return db.rawQuery(
+				"select * from " + TAB_NAME,
 				null);
-		return c;
 	}
 
 	public void DeleteAllRecords() {

@@ -52,7 +52,7 @@ public class Settings_Gps extends Activity{
 		return false;
 	}
 	Cursor cursor;
-	DBAdapter db4;
+	DBAdapter database;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -79,14 +79,14 @@ public class Settings_Gps extends Activity{
 		time=(TextView)findViewById(R.id.time);
 		isInternetPresent = isConnectingToInternet();
 
-		db4=new DBAdapter(getApplicationContext());
+		database=new DBAdapter(getApplicationContext());
 		// An open failure is only printed. getavalues is still called below.
 		try{
-			db4.openDatabase();
+			database.openDatabase();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		cursor=db4.getavalues();
+		cursor=database.getAllValues();
 		
 		time.setOnClickListener(new OnClickListener() {
 			@Override
@@ -135,7 +135,7 @@ public class Settings_Gps extends Activity{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Removes every stored location row, then closes the settings screen.
-				db4.DeleteAllRecords();
+				database.DeleteAllRecords();
 				finish();
 			}
 		}
@@ -152,7 +152,7 @@ public class Settings_Gps extends Activity{
 	@Override
 	protected void onDestroy() {
 		cursor.close();
-		db4.close();
+		database.close();
 		super.onDestroy();
 	}
 

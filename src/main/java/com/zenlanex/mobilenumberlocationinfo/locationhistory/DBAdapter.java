@@ -76,7 +76,7 @@ public class DBAdapter extends SQLiteOpenHelper
 		db.insert(TAB_NAME, null, cv);
 	}
 	
-	public Cursor getavalues()
+	public Cursor getAllValues()
 	{
 		return db.rawQuery("select * from locations", null);
 	}

@@ -44,7 +44,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
         activity = ctxt;
         database = new DBAdapter(ctxt);
         database.openDatabase();
-        cursor = database.getavalues();
+        cursor = database.getAllValues();
         // On an empty table moveToFirst fails and the loop runs zero times, giving no items.
         cursor.moveToFirst();
         for (int i = 0; i < cursor.getCount(); i++) {

@@ -78,7 +78,7 @@ public class LocationHistoryTest {
     private Cursor rows() {
         DBAdapter db = new DBAdapter(app);
         db.openDatabase();
-        return db.getavalues();
+        return db.getAllValues();
     }
 
     private void store(String date, double lat, double lng, String address) {
@@ -167,7 +167,7 @@ public class LocationHistoryTest {
         NavigationDB navigation = new NavigationDB(app);
         navigation.openDatabase();
         navigation.InsertValues("01:Jan:2026", "Kolkata", "Delhi", "1500 km", "26 hours");
-        Cursor row = navigation.getavalues();
+        Cursor row = navigation.getAllValues();
         assertTrue(row.moveToFirst());
         assertEquals("26 hours", row.getString(4));
     }
