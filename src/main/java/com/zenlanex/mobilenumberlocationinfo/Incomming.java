@@ -18,11 +18,11 @@ import com.zenlanex.mobilenumberlocationinfo.telephony.TelecomTelephony;
 public class Incomming extends BroadcastReceiver {
 
 
-    Cursor f2c;
+    Cursor operatorCursor;
     ImageView image;
     TextView provider_name, location_name;
     String country_code;
-    DBAdapters ad;
+    DBAdapters dbAdapter;
 
 
     @Override
@@ -77,16 +77,16 @@ public class Incomming extends BroadcastReceiver {
 
         // With no row for the series, the view is shown as it was inflated.
         if (series != null) {
-            ad = new DBAdapters(context);
-            ad.createDatabase();
-            ad.open();
-            f2c = ad.get_details(series, country_code);
-            if (f2c.moveToFirst()) {
-                OutgoingActivity.showLogo(f2c, image);
-                provider_name.setText(f2c.getString(3));
-                location_name.setText(f2c.getString(4));
+            dbAdapter = new DBAdapters(context);
+            dbAdapter.createDatabase();
+            dbAdapter.open();
+            operatorCursor = dbAdapter.get_details(series, country_code);
+            if (operatorCursor.moveToFirst()) {
+                OutgoingActivity.showLogo(operatorCursor, image);
+                provider_name.setText(operatorCursor.getString(3));
+                location_name.setText(operatorCursor.getString(4));
             }
-            f2c.close();
+            operatorCursor.close();
         }
         Toast toast = new Toast(context);
         toast.setView(mCallView);

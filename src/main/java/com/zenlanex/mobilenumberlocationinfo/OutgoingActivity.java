@@ -155,10 +155,10 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
                         }
                         c.close();
-                        Createpanel(operatorCursor, this,name,photoUri, groups);
+                        createPanel(operatorCursor, this,name,photoUri, groups);
                     } else {
                         c.close();
-                        Createpanel(operatorCursor, this,null,null, null);
+                        createPanel(operatorCursor, this,null,null, null);
                     }
                 } else {
                     ContentResolver contentResolver = getContentResolver();
@@ -185,7 +185,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
                         }
                         c.close();
-                        Createpanel(operatorCursor, this, name,photoUri, groups);
+                        createPanel(operatorCursor, this, name,photoUri, groups);
                     } else if (c != null) {
                         c.close();
                     }
@@ -194,11 +194,11 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
                 // operatorCursor has not been assigned on this path, so the panel shows the "not
                 // found" texts.
-                Createpanel(operatorCursor, this, null, null,  null);
+                createPanel(operatorCursor, this, null, null,  null);
             }
         } else {
 
-            Createpanel(null, this, null,null,  null);
+            createPanel(null, this, null,null,  null);
         }
 
     }
@@ -302,10 +302,10 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Builds and attaches the overlay panel. The contact part uses only profilepic_name and
+     * Builds and attaches the overlay panel. The contact part uses only contactName and
      * photoUri. An operator cursor with rows supplies the logo, operator and location.
      */
-    private void Createpanel(Cursor operatorCursor, OutgoingActivity context, String profilepic_name, String photoUri,
+    private void createPanel(Cursor operatorCursor, OutgoingActivity context, String contactName, String photoUri,
                              String grpname) {
 
 
@@ -361,8 +361,8 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
         // The name falls back to the raw full number. It is blank when there is no number or the
         // number is exactly "8888888888".
-        if(!TextUtils.isEmpty(profilepic_name)){
-            _call_name.setText(profilepic_name);
+        if(!TextUtils.isEmpty(contactName)){
+            _call_name.setText(contactName);
         }
         else
         {
@@ -570,7 +570,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onStop() {
         super.onStop();
-        Log.d(TAG, "onsStop");
+        Log.d(TAG, "onStop");
         // If the activity stops without finishing, the panel is removed and the activity finished
         // so the overlay does not outlive it.
         if (!isFinishing()) {

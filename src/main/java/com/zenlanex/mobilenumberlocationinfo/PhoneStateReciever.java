@@ -21,8 +21,6 @@ public class PhoneStateReciever extends BroadcastReceiver
         // dropped.
         try {
             final String state = intent.getStringExtra("state");
-            if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {}
-            if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {}
             if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 final String phonenumber = intent.getStringExtra("incoming_number");
                 final String names=this.getContactDisplayNameByNumber(phonenumber,context);

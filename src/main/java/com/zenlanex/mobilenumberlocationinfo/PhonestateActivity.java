@@ -18,8 +18,7 @@ public class PhonestateActivity extends FragmentActivity{
         try {
             // The dialog is built from the "Number" and "names" extras. If this fails, the error
             // is printed and the activity stays on its plain layout.
-            final TruecallerDialog alertDialog1 = new TruecallerDialog(this, getIntent().getStringExtra("Number"),getIntent().getStringExtra("names"));
-            alertDialog1.show();
+            new TruecallerDialog(this, getIntent().getStringExtra("Number"),getIntent().getStringExtra("names")).show();
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -78,11 +78,11 @@ public class SettingsActivity extends Activity {
 	class OutCallCheckedListener implements CheckBox.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+		public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
 			// commit() writes synchronously before returning, so the change is stored as soon as
 			// the box is toggled.
-			editor.putBoolean("out_call_value",b);
+			editor.putBoolean("out_call_value",isChecked);
 			editor.commit();
 
 		}
@@ -90,9 +90,9 @@ public class SettingsActivity extends Activity {
 	class InCallCheckedListener implements CheckBox.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+		public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-			editor.putBoolean("in_call_value",b);
+			editor.putBoolean("in_call_value",isChecked);
 			editor.commit();
 
 		}

@@ -57,21 +57,21 @@ public class BlockedList extends Activity {
         try {
             DC = new DatabaseClass(this);
             DC.open();
-            Cursor C1 = DC.getData();
-            int indexName = C1.getColumnIndex(DC.columnName()[0]);
-            int indexMSG = C1.getColumnIndex(DC.columnName()[1]);
-            int indexCALL = C1.getColumnIndex(DC.columnName()[2]);
+            Cursor cursor = DC.getData();
+            int indexName = cursor.getColumnIndex(DC.columnName()[0]);
+            int indexMSG = cursor.getColumnIndex(DC.columnName()[1]);
+            int indexCALL = cursor.getColumnIndex(DC.columnName()[2]);
             numbers = new ArrayList<String>();
             items = new ArrayList<ListModel>();
-            C1.moveToFirst();
-            while (C1.isAfterLast() == false) {
+            cursor.moveToFirst();
+            while (cursor.isAfterLast() == false) {
                 // A flag is true only when the stored string is exactly "1"; any other value reads
                 // as false.
-                items.add(new ListModel(C1.getString(indexName), C1.getString(indexMSG).equals("1"), C1.getString(indexCALL).equals("1")));
-                numbers.add(C1.getString(indexName));
-                C1.moveToNext();
+                items.add(new ListModel(cursor.getString(indexName), cursor.getString(indexMSG).equals("1"), cursor.getString(indexCALL).equals("1")));
+                numbers.add(cursor.getString(indexName));
+                cursor.moveToNext();
             }
-            C1.close();
+            cursor.close();
             DC.close();
         } catch (Exception e) {
             System.out.println(e);
@@ -105,13 +105,13 @@ public class BlockedList extends Activity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return items.get(arg0);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -121,18 +121,18 @@ public class BlockedList extends Activity {
             // from another position.
             View vi = inflater.inflate(R.layout.items, null);
             // get the row's model
-            ListModel tempModel = (ListModel) items.get(position);
+            ListModel model = items.get(position);
             // find views
             TextView txtNumber = (TextView) vi.findViewById(R.id.number);
             CheckBox chkMSG = (CheckBox) vi.findViewById(R.id.chkMsg);
             CheckBox chkCALL = (CheckBox) vi.findViewById(R.id.chkCall);
             ImageButton btnDelete = (ImageButton) vi.findViewById(R.id.btnDelete);
             // initialize
-            txtNumber.setText(tempModel.getNumber());
+            txtNumber.setText(model.getNumber());
             // The initial state is set before the listeners are attached, so showing a row never
             // writes to the database.
-            chkMSG.setChecked(tempModel.getMsg());
-            chkCALL.setChecked(tempModel.getCall());
+            chkMSG.setChecked(model.getMsg());
+            chkCALL.setChecked(model.getCall());
 
             chkMSG.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -158,7 +158,7 @@ public class BlockedList extends Activity {
 
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     DC = new DatabaseClass(BlockedList.this);
                     DC.open();
                     DC.DeleteData(numbers.get(position));

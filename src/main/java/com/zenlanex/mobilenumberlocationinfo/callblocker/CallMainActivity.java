@@ -102,9 +102,9 @@ public class CallMainActivity extends AppCompatActivity {
      */
     class SaveEnabledListener implements CompoundButton.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             SharedPreferences.Editor ed = sp.edit();
-            ed.putBoolean("isenabled", arg1);
+            ed.putBoolean("isenabled", isChecked);
             ed.commit();
         }
     }
@@ -117,19 +117,19 @@ public class CallMainActivity extends AppCompatActivity {
         try {
             DC = new DatabaseClass(this);
             DC.open();
-            Cursor C1 = DC.getData();
-            int indexName = C1.getColumnIndex(DC.columnName()[0]);
-            int indexMSG = C1.getColumnIndex(DC.columnName()[1]);
-            int indexCALL = C1.getColumnIndex(DC.columnName()[2]);
+            Cursor cursor = DC.getData();
+            int indexName = cursor.getColumnIndex(DC.columnName()[0]);
+            int indexMSG = cursor.getColumnIndex(DC.columnName()[1]);
+            int indexCALL = cursor.getColumnIndex(DC.columnName()[2]);
             numbers = new ArrayList<String>();
             items = new ArrayList<ListModel>();
-            C1.moveToFirst();
-            while (C1.isAfterLast() == false) {
-                items.add(new ListModel(C1.getString(indexName), C1.getString(indexMSG).equals("1"), C1.getString(indexCALL).equals("1")));
-                numbers.add(C1.getString(indexName));
-                C1.moveToNext();
+            cursor.moveToFirst();
+            while (cursor.isAfterLast() == false) {
+                items.add(new ListModel(cursor.getString(indexName), cursor.getString(indexMSG).equals("1"), cursor.getString(indexCALL).equals("1")));
+                numbers.add(cursor.getString(indexName));
+                cursor.moveToNext();
             }
-            C1.close();
+            cursor.close();
             DC.close();
         } catch (Exception e) {
             System.out.println(e);
