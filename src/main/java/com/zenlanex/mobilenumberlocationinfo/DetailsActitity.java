@@ -181,8 +181,6 @@ public class DetailsActitity extends Activity {
 					else if (detailsCursor.getString(3).toString()
 							.equalsIgnoreCase("MTS CDMA")) {
 						network_provider.setImageResource(R.drawable.mts);
-
-						network_provider.setImageResource(R.drawable.mts);
 					} else if (detailsCursor.getString(3).toString()
 							.equalsIgnoreCase("TATA DOCOMO")) {
 						network_provider.setImageResource(R.drawable.docomo);
@@ -419,8 +417,7 @@ public class DetailsActitity extends Activity {
 	/**
 	 * Cancelling the dialog and finishing together return the user to the previous screen.
 	 */
-	class CancelDialogListener implements
-			android.content.DialogInterface.OnClickListener {
+	class CancelDialogListener implements DialogInterface.OnClickListener {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.cancel();
@@ -440,9 +437,9 @@ public class DetailsActitity extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		Intent intent1 = new Intent(getApplicationContext(),
+		Intent intent = new Intent(getApplicationContext(),
 				SettingsActivity.class);
-		startActivityForResult(intent1, 0);
+		startActivityForResult(intent, 0);
 		return true;
 	}
 

@@ -36,26 +36,26 @@ import java.util.List;
 public class FacebookAds {
 
 	private final static String TAG ="tag";
-	LinearLayout adContainer1,adView;
-	NativeAdLayout nativeAdLayout1;
-	Context context1;
-	private AdView adView1;
-	private InterstitialAd interstitialAd1;
-	public NativeAd nativeAd1;
-	public FacebookAds( Context context1, InterstitialAd interstitialAd1) {
-		this.interstitialAd1 = interstitialAd1;
-		this.context1 = context1;
+	LinearLayout adContainer,adView;
+	NativeAdLayout nativeAdLayout;
+	Context context;
+	private AdView bannerAdView;
+	private InterstitialAd interstitialAd;
+	public NativeAd nativeAd;
+	public FacebookAds( Context context, InterstitialAd interstitialAd) {
+		this.interstitialAd = interstitialAd;
+		this.context = context;
 	}
 
-	public FacebookAds(Context context1, LinearLayout adContainer1) {
-		this.adContainer1 = adContainer1;
-		this.context1=context1;
+	public FacebookAds(Context context, LinearLayout adContainer) {
+		this.adContainer = adContainer;
+		this.context=context;
 	}
 
-	public FacebookAds(Context context1, NativeAd nativeAd1, NativeAdLayout nativeAdLayout1) {
-		this.nativeAd1 = nativeAd1;
-		this.nativeAdLayout1=nativeAdLayout1;
-		this.context1 = context1;
+	public FacebookAds(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+		this.nativeAd = nativeAd;
+		this.nativeAdLayout=nativeAdLayout;
+		this.context = context;
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class FacebookAds {
 	 */
 	public void LoadNative(){
 		// Set a listener to get notified on changes or when the native ad is clicked.
-		nativeAd1.setAdListener(new NativeAdListener() {
+		nativeAd.setAdListener(new NativeAdListener() {
 
 			@Override
 			public void onMediaDownloaded(Ad ad) {
@@ -80,9 +80,9 @@ public class FacebookAds {
 			@Override
 			public void onAdLoaded(Ad ad) {
 				// Only inflate the ad this listener belongs to
-				if(nativeAd1 != null && nativeAd1 == ad){
+				if(nativeAd != null && nativeAd == ad){
 					// Inflate Native Ad into Container
-					inflateAd(nativeAd1);
+					inflateAd(nativeAd);
 				}
 			}
 
@@ -100,30 +100,30 @@ public class FacebookAds {
 		});
 
 		// Request an ad
-		nativeAd1.loadAd();
+		nativeAd.loadAd();
 	}
 
 	/**
 	 * unregisterView clears any earlier registration so the ad can be bound to the newly inflated
-	 * views. Each call adds one more view to nativeAdLayout1.
+	 * views. Each call adds one more view to nativeAdLayout.
 	 */
 	private void inflateAd(NativeAd nativeAd) {
 		// Unregister last ad
 		nativeAd.unregisterView();
 
 		// Add the Ad view into the ad container.
-		LayoutInflater inflater = LayoutInflater.from(context1);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflate the Ad view.
-		adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_1, nativeAdLayout1, false);
-		// Inflated with attachToRoot false so the layout params come from nativeAdLayout1. The
+		adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_1, nativeAdLayout, false);
+		// Inflated with attachToRoot false so the layout params come from nativeAdLayout. The
 		// view is then added here explicitly.
-		nativeAdLayout1.addView(adView);
+		nativeAdLayout.addView(adView);
 
 		// Add the AdChoices icon
-		LinearLayout adChoicesContainer = new LinearLayout(context1);
+		LinearLayout adChoicesContainer = new LinearLayout(context);
 		adChoicesContainer.setOrientation(LinearLayout.VERTICAL);
 		adChoicesContainer.setGravity(Gravity.BOTTOM);
-		AdOptionsView adOptionsView = new AdOptionsView(context1, nativeAd, nativeAdLayout1);
+		AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
 		adChoicesContainer.removeAllViews();
 		adChoicesContainer.addView(adOptionsView, 0);
 
@@ -167,9 +167,9 @@ public class FacebookAds {
 	 * is shown as soon as it loads, with no extra step.
 	 */
 	public void loadAd() {
-		interstitialAd1 = new InterstitialAd(context1, "YOUR_PLACEMENT_ID");
+		interstitialAd = new InterstitialAd(context, "YOUR_PLACEMENT_ID");
 		// Set listeners for the Interstitial Ad
-		interstitialAd1.setAdListener(new InterstitialAdListener() {
+		interstitialAd.setAdListener(new InterstitialAdListener() {
 			@Override
 			public void onInterstitialDisplayed(Ad ad) {
 				// Interstitial displayed callback
@@ -193,7 +193,7 @@ public class FacebookAds {
 				// Interstitial ad is loaded and ready to be displayed
 				Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
 				// Show the ad
-				interstitialAd1.show();
+				interstitialAd.show();
 			}
 
 			@Override
@@ -209,23 +209,23 @@ public class FacebookAds {
 			}
 		});
 
-		interstitialAd1.loadAd();
+		interstitialAd.loadAd();
 	}
 
 	/**
-	 * Needs the (context, LinearLayout) constructor, because the banner is added to adContainer1.
+	 * Needs the (context, LinearLayout) constructor, because the banner is added to adContainer.
 	 * Load errors appear as a long toast.
 	 */
 	public void loadBanner(){
 
-		adView1 = new AdView(context1, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+		bannerAdView = new AdView(context, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-		adView1.setAdListener(new AdListener() {
+		bannerAdView.setAdListener(new AdListener() {
 			@Override
 			public void onError(Ad ad, AdError adError) {
 				// Ad error callback
 				Toast.makeText(
-						context1,
+						context,
 						"Error: " + adError.getErrorMessage(),
 						Toast.LENGTH_LONG).show();}
 
@@ -247,10 +247,10 @@ public class FacebookAds {
 		});
 
 		// Add the ad view to the container
-		adContainer1.addView(adView1);
+		adContainer.addView(bannerAdView);
 
 		// Request an ad
-		adView1.loadAd();
+		bannerAdView.loadAd();
 
 	}
 

@@ -135,12 +135,12 @@ public class MapActivity extends Activity {
         // The coordinates come from double concatenation, so 21.0000 becomes "21.0". For Kolkata
         // the URI is geo:22.5667,88.3667?q=22.5667%2C88.3667(Kolkata%20Telecom%20Region)&z=16.
         String geoUri="geo:"+lattitude+","+longitude;
-        String g=lattitude+","+longitude;
+        String point=lattitude+","+longitude;
         // Zoom is appended after encoding so that "&" stays a parameter separator.
         String zoom="&z="+16;// map zoom level
         // Uri.encode escapes the comma and the spaces but leaves the parentheses, so the region
         // name reaches the map app as the pin label.
-        String query= Uri.encode(g+"("+getIntent().getStringExtra("region")+")");
+        String query= Uri.encode(point+"("+getIntent().getStringExtra("region")+")");
 
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(geoUri + "?q=" + query+zoom));
         startActivity(intent);

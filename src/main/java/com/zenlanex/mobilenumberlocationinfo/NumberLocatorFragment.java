@@ -49,7 +49,7 @@ public class NumberLocatorFragment extends Activity {
 	private NativeAd nativeAd;
 	private RelativeLayout nativeAdContainer;
 	private ProgressBar progressBar;
-	private Button find_locatioin;
+	private Button find_location;
 	Intent intent;
 	InterstitialAd interstitialAd;
 	
@@ -86,14 +86,14 @@ public class NumberLocatorFragment extends Activity {
 		ArrayAdapter countryadapter=new ArrayAdapter(this,R.layout.spinner_layout,countries);
 		country_code.setAdapter(countryadapter);
 		country_code.setOnItemSelectedListener(new CountryCodeSelectedListener());
-		find_locatioin=(Button)findViewById(R.id.find);
+		find_location=(Button)findViewById(R.id.find);
 		mobile_number=(EditText)findViewById(R.id.mobile_number);
 		dbAdapter = new DBAdapters(NumberLocatorFragment.this);
 		dbAdapter.createDatabase();
 		// The database is created before it is opened, and dbAdapter stays open while this
 		// activity lives.
 		dbAdapter.open();
-		find_locatioin.setOnClickListener(new FindButtonClickListener());
+		find_location.setOnClickListener(new FindButtonClickListener());
 
 	}
 
@@ -145,22 +145,22 @@ public class NumberLocatorFragment extends Activity {
 
 		class LongNumberDialogListener implements DialogInterface.OnClickListener {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.cancel();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.cancel();
 			}
 		}
 
 		class ShortNumberDialogListener implements DialogInterface.OnClickListener {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.cancel();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.cancel();
 			}
 		}
 
 		class MidLengthNumberDialogListener implements DialogInterface.OnClickListener {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.cancel();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.cancel();
 			}
 		}
 	}

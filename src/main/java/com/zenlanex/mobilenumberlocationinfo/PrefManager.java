@@ -14,7 +14,7 @@ public class PrefManager {
 	Context _context;
 
 	// Shared pref mode
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 
 	// Sharedpref file name
 	private static final String PREF_NAME = "GPS Tools";
@@ -22,7 +22,7 @@ public class PrefManager {
 	// Constructor
 	public PrefManager(Context context) {
 		this._context = context;
-		// Mode 0 is Context.MODE_PRIVATE, so this preferences file is readable only by this app.
+		// This preferences file is readable only by this app.
 		pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
 		editor = pref.edit();
 	}

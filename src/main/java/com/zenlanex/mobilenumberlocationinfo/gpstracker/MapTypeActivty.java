@@ -92,9 +92,9 @@ public class MapTypeActivty extends Activity {
 		final RadioButton satellite = (RadioButton) findViewById(R.id.radioButton3);
 		final RadioButton terrain = (RadioButton) findViewById(R.id.radioButton4);
 		Button cancel = (Button) findViewById(R.id.cancel);
-		// Mode 0 is private. A missing "maptype" reads as "normal", and the match ignores case. An
-		// unknown stored value leaves every button unchecked.
-		SharedPreferences preferences = getSharedPreferences("map", 0);
+		// A missing "maptype" reads as "normal", and the match ignores case. An unknown stored
+		// value leaves every button unchecked.
+		SharedPreferences preferences = getSharedPreferences("map", MODE_PRIVATE);
 		final SharedPreferences.Editor editor = preferences.edit();
 		String maptype = preferences.getString("maptype", "normal");
 		if (maptype.equalsIgnoreCase("normal")) {
@@ -125,8 +125,8 @@ public class MapTypeActivty extends Activity {
 		hybrid.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if (!arg1) {
+			public void onCheckedChanged(CompoundButton v, boolean isChecked) {
+				if (!isChecked) {
 					return;
 				}
 				editor.putString("maptype", "hybrid");
@@ -138,8 +138,8 @@ public class MapTypeActivty extends Activity {
 		satellite.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if (!arg1) {
+			public void onCheckedChanged(CompoundButton v, boolean isChecked) {
+				if (!isChecked) {
 					return;
 				}
 				editor.putString("maptype", "satellite");
@@ -151,8 +151,8 @@ public class MapTypeActivty extends Activity {
 		terrain.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if (!arg1) {
+			public void onCheckedChanged(CompoundButton v, boolean isChecked) {
+				if (!isChecked) {
 					return;
 				}
 				editor.putString("maptype", "terrain");

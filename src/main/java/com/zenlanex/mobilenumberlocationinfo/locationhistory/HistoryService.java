@@ -115,12 +115,12 @@ public class HistoryService extends Service implements LocationListener {
 
                 final Calendar c = Calendar.getInstance();
 
-                SimpleDateFormat mdformat = new SimpleDateFormat("HH:mm:ss");
-                SimpleDateFormat mformat = new SimpleDateFormat("dd:MMM:yyyy");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+                SimpleDateFormat dayFormat = new SimpleDateFormat("dd:MMM:yyyy");
                 // Day and time are both read now. The row stores day, a newline, then HH:mm:ss, so
                 // a TextView shows them on two lines.
-                String strDate = "" + mformat.format(c.getTime());
-                database.InsertValues(strDate + "\n" + mdformat.format(c.getTime()), latitude, longitude,locationAddress);
+                String strDate = dayFormat.format(c.getTime());
+                database.InsertValues(strDate + "\n" + timeFormat.format(c.getTime()), latitude, longitude,locationAddress);
             } catch (Exception e) {
                 e.printStackTrace();
             }
