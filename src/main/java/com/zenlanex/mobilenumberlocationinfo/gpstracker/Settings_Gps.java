@@ -80,7 +80,7 @@ public class Settings_Gps extends Activity{
 		isInternetPresent = isConnectingToInternet();
 
 		database=new DBAdapter(getApplicationContext());
-		// An open failure is only printed. getavalues is still called below.
+		// An open failure is only printed. getAllValues is still called below.
 		try{
 			database.openDatabase();
 		}catch(Exception e){
